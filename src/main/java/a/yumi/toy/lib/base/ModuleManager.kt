@@ -9,6 +9,7 @@ class ModuleManager {
     }
 
     private fun init() {
+        register(ModuleBase())
     }
 
     /**

@@ -37,6 +37,9 @@ abstract class BaseDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The dialog already exists here: DialogFragment creates it before the view.
+        build(getDialogType())
+        bindView(view, savedInstanceState)
     }
 
     /**
@@ -46,6 +49,9 @@ abstract class BaseDialog : DialogFragment() {
     protected abstract fun getDialogLayout(): Int
 
     protected abstract fun bindView(view: View, savedInstanceState: Bundle?)
+
+    /** Where the dialog sits; mid keeps the style's placement. */
+    protected open fun getDialogType(): DialogType = DialogType.mid
 
     enum class DialogType {
         /**
@@ -70,14 +76,14 @@ abstract class BaseDialog : DialogFragment() {
     }
 
     /**
-     * Needs the dialog to exist already, or dialog!! throws. mid has no branch and keeps the
-     * style's placement.
+     * Needs the dialog to exist already, or dialog!! throws. mid keeps the style's placement.
      */
     private fun build(type: DialogType) {
         when (type) {
             DialogType.top -> initTopDialog()
             DialogType.bottom -> initBottomDialog()
             DialogType.full -> initFullDialog()
+            DialogType.mid -> {}
         }
     }
 
