@@ -81,20 +81,16 @@ open class SwipeToLoadLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (!dragging) return super.onTouchEvent(ev)
-        when (ev.actionMasked) {
-            MotionEvent.ACTION_MOVE -> {
-                moveTo(maxOf(0, (ev.y - downY).toInt()))
-                trigger?.onMove(offset, offset >= headerHeight, false)
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragging = false
-                trigger?.onRelease()
-                if (offset >= headerHeight) {
-                    refresh()
-                } else {
-                    moveTo(0)
-                    trigger?.onReset()
-                }
+        moveTo(maxOf(0, (ev.y - downY).toInt()))
+        trigger?.onMove(offset, offset >= headerHeight, false)
+        if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
+            dragging = false
+            trigger?.onRelease()
+            if (offset >= headerHeight) {
+                refresh()
+            } else {
+                moveTo(0)
+                trigger?.onReset()
             }
         }
         return true
