@@ -17,8 +17,12 @@ import androidx.fragment.app.Fragment
 abstract class BaseDialog : DialogFragment() {
     protected val TAG: String = javaClass.simpleName
 
+    /** Set by show until the add runs, while there is no dialog yet to tell that it is shown. */
+    private var mAdding = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mAdding = false
         // The style must be set in onCreate, before onCreateDialog builds the dialog.
         setStyle(STYLE_NORMAL, R.style.ToyDialog)
     }
@@ -127,7 +131,8 @@ abstract class BaseDialog : DialogFragment() {
      * @param activity [FragmentActivity]
      */
     fun show(activity: FragmentActivity) {
-        // Returns early only if this instance's dialog is already showing.
+        // Returns early if this instance's dialog is already showing; show(fm) skips an add still
+        // pending.
         if (null != dialog) {
             if (this.dialog!!.isShowing) {
                 return
@@ -157,7 +162,8 @@ abstract class BaseDialog : DialogFragment() {
      * @param fm [FragmentManager]
      */
     fun show(fm: FragmentManager?) {
-        if (null != fm) {
+        if (null != fm && !mAdding) {
+            mAdding = true
             val ft = fm.beginTransaction()
             ft.add(this, TAG)
             // A state-loss commit does not throw after onSaveInstanceState, but the dialog may not

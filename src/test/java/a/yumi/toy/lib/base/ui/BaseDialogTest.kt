@@ -39,7 +39,7 @@ class BaseDialogTest {
 
     @Test
     fun showsOnceUnderItsTagAndDismissesOnlyWhenShowing() {
-        val sheet = shown(Sheet())
+        val sheet = shown(Sheet().also { it.show(activity) }) // shown again before the add runs
         assertSame(sheet, fm.findFragmentByTag("Sheet"))
         assertEquals(R.style.ToyDialog, sheet.theme)
         assertSame(sheet.view, sheet.bound)

@@ -119,8 +119,10 @@ class SwipeRefreshLayout : SwipeToLoadLayout {
     @Suppress("UNCHECKED_CAST")
     fun setListData(data: BaseListData<*>?) {
         mAdapter?.apply {
-            // A null or empty page ends load more and stops the refresh spinner.
+            // A null or empty page ends load more and stops the refresh spinner; an empty first
+            // page also clears the list.
             if (data == null || data.listData.isNullOrEmpty()) {
+                if (mPageNo == 1 && data != null) this.setNewData(null)
                 setRefreshing(false)
                 this.loadMoreEnd()
             } else {
@@ -148,8 +150,9 @@ class SwipeRefreshLayout : SwipeToLoadLayout {
     @Suppress("UNCHECKED_CAST")
     fun setListData(data: List<*>?) {
         mAdapter?.apply {
-            // Unpaged variant: data is always replaced, and load-more state is left alone.
-            if (data == null || data.isNullOrEmpty()) {
+            // Unpaged variant: a list, even an empty one, always replaces the data, and load-more
+            // state is left alone.
+            if (data == null) {
                 setRefreshing(false)
             } else {
                 this.setNewData(data as List<Nothing>)
