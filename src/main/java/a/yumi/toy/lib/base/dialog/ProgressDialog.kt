@@ -7,8 +7,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 class ProgressDialog : BaseDialog() {
-    private val dialogLayout: Int = R.layout.base_progress_dialog
-    override fun getDialogLayout(): Int = dialogLayout
+    override fun getDialogLayout(): Int = R.layout.base_progress_dialog
 
     override fun bindView(view: View, savedInstanceState: Bundle?) {
     }

@@ -23,12 +23,11 @@ object RetrofitUtil {
                 }
                 .addNetworkInterceptor(logging)
                 .build()
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .client(client)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-        return retrofit
     }
 
 }

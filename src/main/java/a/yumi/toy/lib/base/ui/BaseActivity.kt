@@ -44,8 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val fitSystemChild = findViewById<View>(android.R.id.content)
         // With no content child, the status bar is still coloured but no child is padded.
         if (fitSystemChild is ViewGroup && fitSystemChild.childCount > 0) {
-            val c = fitSystemChild.getChildAt(0)
-            c.fitsSystemWindows = true
+            fitSystemChild.getChildAt(0).fitsSystemWindows = true
         }
     }
 
