@@ -86,7 +86,7 @@ class SwipeRefreshLayout : SwipeToLoadLayout {
 
     fun setAdapter(adapter: BaseQuickAdapter<*, *>, refreshEnabled: Boolean = true, loadMoreEnabled: Boolean = true) {
         mAdapter = adapter
-        adapter. let {
+        adapter.let {
             it.openLoadAnimation()
             it.bindToRecyclerView(recyclerView)
             recyclerView.addItemDecoration(SpaceItemDecoration(20))
